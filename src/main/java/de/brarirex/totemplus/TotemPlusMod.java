@@ -20,6 +20,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.gamerule.v1.GameRuleFactory;
 import net.fabricmc.fabric.api.gamerule.v1.GameRuleRegistry;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_124;
@@ -231,6 +232,8 @@ public class TotemPlusMod implements ModInitializer {
                 SHADOW_PLAYER_ENTITY,
                 ShadowPlayerEntity.method_26940()
         );
+
+        PayloadTypeRegistry.playS2C().register(TotemPopPayload.ID, TotemPopPayload.CODEC);
 
         // Blocks damage to a player from any tagged totem spider, whoever owns it, and from the
         // player's own shadow; another player's shadow can still hit.
@@ -817,7 +820,7 @@ public class TotemPlusMod implements ModInitializer {
             int x = player.method_31477() + (int) Math.round(Math.cos(angle) * distance);
             int z = player.method_31479() + (int) Math.round(Math.sin(angle) * distance);
 
-            int y = world.method_8624(class_2902.class_2903.field_13203, x, z) + 1;
+            int y = world.method_8624(class_2902.class_2903.field_13203, x, z);
             class_2338 pos = new class_2338(x, y, z);
 
             class_2680 feet = world.method_8320(pos);

@@ -6,7 +6,6 @@ import de.brarirex.totemplus.network.TotemPopPayload;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -17,7 +16,6 @@ import net.minecraft.class_7923;
 public class TotemPlusClient implements ClientModInitializer {
     public void onInitializeClient() {
         EntityRendererRegistry.register(TotemPlusMod.SHADOW_PLAYER_ENTITY, ShadowPlayerRenderer::new);
-        PayloadTypeRegistry.playS2C().register(TotemPopPayload.ID, TotemPopPayload.CODEC);
         ClientPlayNetworking.registerGlobalReceiver(TotemPopPayload.ID, (payload, context) -> {
             // Packets arrive off the render thread, so handling is moved onto the client thread.
             context.client().execute(() -> showTotemItem(payload.itemId()));

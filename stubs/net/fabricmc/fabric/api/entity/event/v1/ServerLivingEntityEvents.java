@@ -1,0 +1,23 @@
+// Stand-in for Fabric API's ServerLivingEntityEvents, for running the mod here.
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+
+public final class ServerLivingEntityEvents {
+    public static final Event<AllowDamage> ALLOW_DAMAGE = Event.create(listeners -> (entity, source, amount) ->
+            listeners.stream().allMatch(listener -> listener.allowDamage(entity, source, amount)));
+    public static final Event<AllowDeath> ALLOW_DEATH = Event.create(listeners -> (entity, damageSource, damageAmount) ->
+            listeners.stream().allMatch(listener -> listener.allowDeath(entity, damageSource, damageAmount)));
+
+    @FunctionalInterface
+    public interface AllowDamage {
+        boolean allowDamage(class_1309 entity, class_1282 source, float amount);
+    }
+
+    @FunctionalInterface
+    public interface AllowDeath {
+        boolean allowDeath(class_1309 entity, class_1282 damageSource, float damageAmount);
+    }
+}

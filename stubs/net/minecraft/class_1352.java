@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Goal (intermediary class_1352), for running the mod here.
+package net.minecraft;
+
+public abstract class class_1352 {
+}

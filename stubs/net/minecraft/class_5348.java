@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's StringVisitable (intermediary class_5348), for running the mod here.
+package net.minecraft;
+
+public interface class_5348 {
+    String getString();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's RegistryKeys (intermediary class_7924), for running the mod here.
+package net.minecraft;
+
+public final class class_7924 {
+    public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.ofRegistry(class_2960.method_60655("minecraft", "item_group"));
+    public static final class_5321<class_2378<class_1937>> WORLD = class_5321.ofRegistry(class_2960.method_60655("minecraft", "dimension"));
+}
