@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_2168 {
     final MinecraftServer server;
-    public final boolean silent;
+    private final boolean silent;
 
     public class_2168(MinecraftServer server, boolean silent) {
         this.server = server;

@@ -91,7 +91,7 @@ public final class Host {
         System.out.print(host.report());
     }
 
-    public static class_1792 item(String id) {
+    private static class_1792 item(String id) {
         class_2960 parsed = class_2960.method_12829(id);
         return parsed == null ? class_1802.field_8162 : class_7923.field_41178.method_10223(parsed);
     }
