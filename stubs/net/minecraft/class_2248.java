@@ -9,6 +9,7 @@ public class class_2248 {
     class_2248(String name, float hardness) {
         this.id = class_2960.method_60655("minecraft", name);
         this.hardness = hardness;
+        class_2378.method_10230(class_7923.field_41175, id, this);
     }
 
     public class_2680 method_9564() {

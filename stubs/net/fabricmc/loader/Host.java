@@ -9,11 +9,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1294;
@@ -28,9 +30,12 @@ import net.minecraft.class_1642;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1836;
 import net.minecraft.class_1838;
 import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -38,10 +43,13 @@ import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_437;
+import net.minecraft.class_5617;
 import net.minecraft.class_7923;
+import net.minecraft.class_897;
 import net.minecraft.server.MinecraftServer;
 
 public final class Host {
+    private static final List<String> SLOTS = List.of("mainhand", "offhand", "feet", "legs", "chest", "head");
     private static boolean loaded;
     private static Host running;
     public final MinecraftServer server = new MinecraftServer();
@@ -61,7 +69,7 @@ public final class Host {
     public static synchronized Host start() throws Exception {
         if (!loaded) {
             loaded = true;
-            List.of(class_1802.field_8162, class_1294.field_5904, class_1299.field_6055, class_3417.field_14931);
+            List.of(class_1802.field_8162, class_1294.field_5904, class_1299.field_6055, class_3417.field_14931, class_2246.field_10124);
             List<JsonObject> entrypoints = new ArrayList<>();
             for (URL mod : Collections.list(Host.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStreamReader reader = new InputStreamReader(mod.openStream(), StandardCharsets.UTF_8)) {
@@ -96,8 +104,12 @@ public final class Host {
         return parsed == null ? class_1802.field_8162 : class_7923.field_41178.method_10223(parsed);
     }
 
+    private static class_1299<?> type(String id) {
+        return class_7923.field_41177.method_10223(class_2960.method_12829(id));
+    }
+
     public class_1297 spawn(String type, double x, double z) {
-        class_1297 entity = class_7923.field_41177.method_10223(class_2960.method_12829(type)).method_5883(world);
+        class_1297 entity = type(type).method_5883(world);
         entity.method_5808(x, 0.0, z, 0.0F, 0.0F);
         world.method_8649(entity);
         return entity;
@@ -114,10 +126,16 @@ public final class Host {
             String[] xy = arg.split(":");
             int cut = arg.lastIndexOf(':', arg.lastIndexOf(':') - 1);
             String name = cut < 0 ? arg : arg.substring(0, cut);
+            String rest = arg.substring(arg.indexOf(':') + 1);
             switch (part[0]) {
                 case "hold" -> player.method_5673(class_1304.field_6173, new class_1799(item(arg)));
                 case "offhand" -> player.method_5673(class_1304.field_6171, new class_1799(item(arg)));
-                case "hit" -> player.method_5643(new class_1282(zombie), Float.parseFloat(arg));
+                case "hit" -> {
+                    class_1297 attacker = xy.length < 2 ? zombie : world.entities.stream()
+                            .filter(entity -> entity instanceof class_1309 && entity.type == type(rest)).findFirst()
+                            .orElseThrow(() -> new IllegalArgumentException("No living " + rest + " in the world"));
+                    player.method_5643(new class_1282(attacker), Float.parseFloat(xy[0]));
+                }
                 case "fall" -> player.method_5643(new class_1282(null), Float.parseFloat(arg));
                 case "tick" -> {
                     for (int i = 0; i < Integer.parseInt(arg); i++) {
@@ -130,6 +148,9 @@ public final class Host {
                 }
                 case "spawn" -> spawn(name, Integer.parseInt(xy[xy.length - 2]), Integer.parseInt(xy[xy.length - 1]));
                 case "drop" -> ((class_1542) spawn("item", Integer.parseInt(xy[xy.length - 2]), Integer.parseInt(xy[xy.length - 1]))).stack = new class_1799(item(name));
+                case "block" -> world.method_8501(new class_2338(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]), Integer.parseInt(xy[2])),
+                        class_7923.field_41175.method_10223(class_2960.method_12829(arg.split(":", 4)[3])).method_9564());
+                case "wear" -> player.method_5673(class_1304.values()[SLOTS.indexOf(xy[0])], new class_1799(item(rest)));
                 case "rule" -> world.method_8450().set(xy[0], xy[1]);
                 case "use" -> player.method_6047().method_7909().method_7836(world, player, class_1268.field_5808);
                 case "useon" -> player.method_6047().method_7909().method_7884(new class_1838(player, class_1268.field_5808, player.method_24515().method_10074()));
@@ -148,9 +169,12 @@ public final class Host {
         out.append("player ").append(player.method_5477().getString()).append(player.method_5805() ? ": alive" : ": dead")
                 .append(", health ").append(player.getHealth()).append(", at ").append(player.method_19538())
                 .append(player.method_24828() ? ", on ground" : ", in the air, velocity " + player.getVelocity()).append('\n')
-                .append("  main hand: ").append(player.method_6047()).append(", off hand: ").append(player.method_6079()).append('\n')
+                .append("  holds and wears: ").append(gear(player)).append('\n')
                 .append("  effects: ").append(player.getEffects().values()).append('\n')
                 .append("  advancements: ").append(player.method_14236().granted).append('\n');
+        List<class_2561> tooltip = new ArrayList<>();
+        player.method_6047().method_7909().method_7851(player.method_6047(), class_1792.class_9635.DEFAULT, tooltip, class_1836.BASIC);
+        out.append("  tooltip: ").append(tooltip.stream().map(class_2561::getString).toList()).append('\n');
         out.append("world: time ").append(world.method_8510()).append(", tick rate ").append(server.tickRate).append('\n');
         for (class_1297 entity : world.entities) {
             if (entity == player) {
@@ -159,6 +183,13 @@ public final class Host {
             out.append("  ").append(entity.type).append(" \"").append(entity.method_5477().getString()).append("\" at ").append(entity.method_19538());
             if (entity instanceof class_1309 living) {
                 out.append(", health ").append(living.getHealth()).append(", effects ").append(living.getEffects().values());
+                if (!gear(living).isEmpty()) {
+                    out.append(", holds and wears ").append(gear(living));
+                }
+            }
+            class_5617<?> renderer = EntityRendererRegistry.get(entity.type);
+            if (renderer != null) {
+                out.append(", texture ").append(((class_897) renderer.create(new class_5617.class_5618())).method_3931(entity));
             }
             if (entity instanceof class_1308 mob && mob.method_5968() != null) {
                 out.append(", target ").append(mob.method_5968().method_5477().getString());
@@ -196,5 +227,15 @@ public final class Host {
             context.drawn.forEach(line -> out.append("  | ").append(line).append('\n'));
         }
         return out.toString();
+    }
+
+    private static Map<String, class_1799> gear(class_1309 living) {
+        Map<String, class_1799> gear = new LinkedHashMap<>();
+        for (class_1304 slot : class_1304.values()) {
+            if (!living.method_6118(slot).method_7960()) {
+                gear.put(SLOTS.get(slot.ordinal()), living.method_6118(slot));
+            }
+        }
+        return gear;
     }
 }

@@ -20,24 +20,19 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1549;
 import net.minecraft.class_1628;
 import net.minecraft.class_1642;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_6880;
-import net.minecraft.class_7923;
 import de.brarirex.totemplus.entity.ShadowPlayerEntity;
 import org.junit.jupiter.api.Test;
 
 class TotemsTest {
-    private static final class_1792 SWORD = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", "iron_sword"), new class_1792(new class_1792.class_1793()));
-
     private static Host save(String totem, String... before) throws Exception {
         Host host = Host.start();
         host.run(before);
@@ -106,8 +101,7 @@ class TotemsTest {
         assertEquals(388, blocks(host, class_2246.field_10340));
         assertEquals(6, blocks(host, class_2246.field_31037));
         assertTrue(host.world.method_8320(new class_2338(0, 1, 0)).method_26215());
-        host.world.method_8501(new class_2338(4, 0, 0), class_2246.field_10343.method_9564());
-        host.run("tick:600");
+        host.run("block:4:0:0:minecraft:cobweb", "tick:600");
         assertEquals(0, blocks(host, class_2246.field_10340) + blocks(host, class_2246.field_31037));
         assertEquals(1, blocks(host, class_2246.field_10343));
         host = save("totem_of_building", "rule:totemPlusBuildingTemporary:false");
@@ -225,7 +219,7 @@ class TotemsTest {
     void shadowCopiesGearFightsAndExpires() throws Exception {
         Host host = Host.start();
         host.player.method_5673(class_1304.field_6169, new class_1799(TotemPlusMod.FIRE_TOTEM));
-        host.player.method_5673(class_1304.field_6171, new class_1799(SWORD));
+        host.player.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8371));
         host.player.method_6079().method_7939(2);
         host.run("rule:totemPlusShadowDuration:1", "hold:totemplus:totem_of_shadow", "hit:100");
         ShadowPlayerEntity shadow = all(host, ShadowPlayerEntity.class).get(0);
