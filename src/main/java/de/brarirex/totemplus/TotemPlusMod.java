@@ -954,8 +954,8 @@ public class TotemPlusMod implements ModInitializer {
 
     /**
      * Each position keeps only one pending restore. A later change at the same spot replaces the
-     * earlier one, which keeps the newest old state; when a web or shell covers its own earlier
-     * block, that old state is the placed block itself.
+     * earlier one; when a web, shell or light covers the block the earlier one placed, it keeps
+     * that one's old state, so the block from before the first change comes back.
      */
     private static void scheduleBlockRestore(
             class_3218 world,
@@ -965,6 +965,14 @@ public class TotemPlusMod implements ModInitializer {
             long expireTime
     ) {
         class_2338 immutablePos = pos.method_10062();
+
+        for (BlockRestoreTask task : BLOCK_RESTORES) {
+            if (task.worldKey.equals(world.method_27983())
+                    && task.pos.equals(immutablePos)
+                    && restoreState.method_27852(task.expectedBlock)) {
+                restoreState = task.restoreState;
+            }
+        }
 
         BLOCK_RESTORES.removeIf(task ->
                 task.worldKey.equals(world.method_27983())

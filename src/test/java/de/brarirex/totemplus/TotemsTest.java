@@ -97,12 +97,14 @@ class TotemsTest {
 
     @Test
     void buildingShellGoesBackUnlessTheRuleKeepsIt() throws Exception {
-        Host host = save("totem_of_building");
+        Host host = save("totem_of_building", "block:0:2:0:minecraft:stone");
         assertEquals(388, blocks(host, class_2246.field_10340));
         assertEquals(6, blocks(host, class_2246.field_31037));
         assertTrue(host.world.method_8320(new class_2338(0, 1, 0)).method_26215());
         host.run("block:4:0:0:minecraft:cobweb", "tick:600");
-        assertEquals(0, blocks(host, class_2246.field_10340) + blocks(host, class_2246.field_31037));
+        assertEquals(0, blocks(host, class_2246.field_31037));
+        assertTrue(host.world.method_8320(new class_2338(0, 2, 0)).method_27852(class_2246.field_10340));
+        assertEquals(1, blocks(host, class_2246.field_10340));
         assertEquals(1, blocks(host, class_2246.field_10343));
         host = save("totem_of_building", "rule:totemPlusBuildingTemporary:false");
         host.run("tick:600");

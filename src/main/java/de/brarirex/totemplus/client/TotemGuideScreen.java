@@ -176,13 +176,13 @@ public class TotemGuideScreen extends class_437 {
     }
 
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 256 closes the screen; 262 or 34 go forward, 263 or 33 go back; all other keys are
+        // 256 closes the screen; 262 or 267 go forward, 263 or 266 go back; all other keys are
         // swallowed.
         if (keyCode == 256) {
             class_310.method_1551().method_1507((class_437)null);
             return true;
-        } else if (keyCode != 262 && keyCode != 34) {
-            if (keyCode != 263 && keyCode != 33) {
+        } else if (keyCode != 262 && keyCode != 267) {
+            if (keyCode != 263 && keyCode != 266) {
                 return true;
             } else {
                 this.changePage(-1);

@@ -43,7 +43,7 @@ class ClientTest {
         Host host = Host.start();
         MC.method_1507(new TotemGuideScreen());
         class_437 s = MC.currentScreen;
-        String[] steps = ("key:262 2 key:34 3 key:263 2 key:33 1 key:263 1 scroll:-1 2 scroll:1 1 click:324:225 2"
+        String[] steps = ("key:262 2 key:267 3 key:263 2 key:266 1 key:263 1 scroll:-1 2 scroll:1 1 click:324:225 2"
                 + " click:101:206 1 click:325:206 1 key:65 1").split(" ");
         for (int i = 0; i < steps.length; i += 2) {
             host.run(steps[i]);
