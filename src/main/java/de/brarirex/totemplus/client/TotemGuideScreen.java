@@ -59,8 +59,7 @@ public class TotemGuideScreen extends class_437 {
     /**
      * Left empty so the default background is not drawn under the custom full-screen fill.
      */
-    public void
-    method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
@@ -119,7 +118,7 @@ public class TotemGuideScreen extends class_437 {
     private void drawLargeItem(class_332 context, class_1799 stack, int x, int y, float scale) {
         context.method_51448().method_22903();
         // Z of 100 lifts the item above the panel fills drawn earlier.
-        context.method_51448().method_46416((float)x, (float)y, 100.0F);
+        context.method_51448().method_46416(x, y, 100.0F);
         context.method_51448().method_22905(scale, scale, 1.0F);
         context.method_51427(stack, 0, 0);
         context.method_51448().method_22909();
@@ -150,11 +149,11 @@ public class TotemGuideScreen extends class_437 {
         } else {
             // The page check mirrors the disabled state drawn for the button, so a greyed button
             // cannot be clicked.
-            if (this.page > 0 && mouseX >= (double)this.previousX && mouseX < (double)(this.previousX + this.previousW) && mouseY >= (double)this.previousY && mouseY < (double)(this.previousY + this.previousH)) {
+            if (this.page > 0 && mouseX >= this.previousX && mouseX < this.previousX + this.previousW && mouseY >= this.previousY && mouseY < this.previousY + this.previousH) {
                 this.changePage(-1);
                 return true;
             } else {
-                if (this.page < ENTRIES.length - 1 && mouseX >= (double)this.nextX && mouseX < (double)(this.nextX + this.nextW) && mouseY >= (double)this.nextY && mouseY < (double)(this.nextY + this.nextH)) {
+                if (this.page < ENTRIES.length - 1 && mouseX >= this.nextX && mouseX < this.nextX + this.nextW && mouseY >= this.nextY && mouseY < this.nextY + this.nextH) {
                     this.changePage(1);
                     return true;
                 } else {
@@ -166,9 +165,9 @@ public class TotemGuideScreen extends class_437 {
 
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         // Scrolling down advances a page and scrolling up goes back; zero does nothing.
-        if (verticalAmount < (double)0.0F) {
+        if (verticalAmount < 0.0) {
             this.changePage(1);
-        } else if (verticalAmount > (double)0.0F) {
+        } else if (verticalAmount > 0.0) {
             this.changePage(-1);
         }
 
@@ -179,7 +178,7 @@ public class TotemGuideScreen extends class_437 {
         // 256 closes the screen; 262 or 267 go forward, 263 or 266 go back; all other keys are
         // swallowed.
         if (keyCode == 256) {
-            class_310.method_1551().method_1507((class_437)null);
+            class_310.method_1551().method_1507(null);
             return true;
         } else if (keyCode != 262 && keyCode != 267) {
             if (keyCode != 263 && keyCode != 266) {
@@ -194,6 +193,6 @@ public class TotemGuideScreen extends class_437 {
         }
     }
 
-    private static record Entry(class_1792 item, String titleKey, String descKey) {
+    private record Entry(class_1792 item, String titleKey, String descKey) {
     }
 }
