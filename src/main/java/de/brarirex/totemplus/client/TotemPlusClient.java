@@ -36,7 +36,7 @@ public class TotemPlusClient implements ClientModInitializer {
             // method_12829 returns null on malformed ids, which are silently dropped.
             class_2960 id = class_2960.method_12829(itemId);
             if (id != null) {
-                class_1792 item = (class_1792) class_7923.field_41178.method_10223(id);
+                class_1792 item = class_7923.field_41178.method_10223(id);
                 if (item != null) {
                     // The registry lookup falls back to air for unknown ids, so air means nothing
                     // to show.
