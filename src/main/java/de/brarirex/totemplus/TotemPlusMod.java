@@ -287,14 +287,11 @@ public class TotemPlusMod implements ModInitializer {
                 // Status 35 plays the totem pop animation
                 player.method_37908().method_8421(player, (byte) 35);
 
-                // Always true because of the outer pattern match; the client receives the registry
-                // id of the used item, e.g. "totemplus:totem_of_fire".
-                if (player instanceof class_3222 serverPlayer) {
-                    ServerPlayNetworking.send(
-                            serverPlayer,
-                            new TotemPopPayload(class_7923.field_41178.method_10221(item).toString())
-                    );
-                }
+                // The client receives the registry id of the used item, e.g. "totemplus:totem_of_fire".
+                ServerPlayNetworking.send(
+                        player,
+                        new TotemPopPayload(class_7923.field_41178.method_10221(item).toString())
+                );
 
                 spawnTotemParticles(player.method_51469(), player, item);
 
