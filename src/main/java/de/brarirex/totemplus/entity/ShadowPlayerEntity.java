@@ -11,8 +11,8 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 
 /**
- * Hostile mob built on the class_1642 base, with its own goal list and both boolean checks forced
- * off.
+ * Hostile mob built on the zombie, with its own goal list; it neither burns in daylight nor
+ * converts in water.
  */
 public class ShadowPlayerEntity extends class_1642 {
 
@@ -33,7 +33,6 @@ public class ShadowPlayerEntity extends class_1642 {
 
     @Override
     protected boolean method_7216() {
-        // Always false, so this check never triggers for this entity.
         return false; // Zombie-Verhalten deaktiviert
     }
 
