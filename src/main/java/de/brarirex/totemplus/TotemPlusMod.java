@@ -287,7 +287,8 @@ public class TotemPlusMod implements ModInitializer {
                 // Status 35 plays the totem pop animation
                 player.method_37908().method_8421(player, (byte) 35);
 
-                // The client receives the registry id of the used item, e.g. "totemplus:totem_of_fire".
+                // The client receives the registry id of the used item, e.g.
+                // "totemplus:totem_of_fire".
                 ServerPlayNetworking.send(
                         player,
                         new TotemPopPayload(class_7923.field_41178.method_10221(item).toString())
